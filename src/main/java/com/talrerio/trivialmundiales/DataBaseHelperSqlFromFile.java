@@ -13,8 +13,8 @@ import java.io.OutputStream;
 
 public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
  
-//The Android's default system path of your application database.
-    private static final String DB_PATH = "/data/data/com.talrerio.trivialmundiales/databases/";
+//The folder where Android keeps this application's databases, taken from the context.
+    private final String DB_PATH;
     /**
      * Overwritten in the constructor with the R.string.nombrebbdd value, which also names the
      * asset to copy.
@@ -28,6 +28,7 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
     	super(context, context.getString(R.string.nombrebbdd), null, 1);
     	DB_NAME=context.getString(R.string.nombrebbdd);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }	
   
  
@@ -38,7 +39,7 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
   public void createDataBase(Context contexto) throws IOException{
 
     //Si no existe la db, copia el fichero.
-      String myPath = "/data/data/com.talrerio.trivialmundiales/databases/" + DB_NAME;
+      String myPath = DB_PATH + DB_NAME;
       File fe = new File(myPath);
       // Intentando borrar la base de datos
       fe.delete();
