@@ -42,6 +42,7 @@ public class Preguntas extends Activity {
 	  public int npregunta;
 	  public Array[] preguntas;
 	  public int puntuacion=0;
+	  public boolean respondida;
 
 	
 	@Override
@@ -115,13 +116,14 @@ public class Preguntas extends Activity {
 		String cancion3 = null;
 		
         // Stores the number the next question will be requested with; each answer passes
-        // npreguntas back here, so it grows by one per question and is reported as the question
-        // count at the end.
+        // npreguntas back here, so it grows by one per question, and one less is reported as the
+        // question count at the end.
         npreguntas=pregunta+1;
+        respondida=false;
 //Primero recuperamos su pregunta y respuestas recuperado de forma aleatoria
 
         myDbHelper = new DataBaseHelperSqlFromFile(this);
-        // A new helper and writable connection is opened for every question.
+        // A new helper and writable connection is opened for every question and closed once it is loaded.
         mydb = myDbHelper.getWritableDatabase();
 		String textopregunta = null;
 		
@@ -159,8 +161,10 @@ public class Preguntas extends Activity {
 				
 			} while(allrows.moveToNext());
 		}
+		allrows.close();
 		//ACTUALIZAMOS QUE YA SE MUSTRO ESTA PREGUNTA PARA QUE NO SE VUELVA A VER
 		mydb.execSQL("update preguntas set nMostrada=1 where cPregunta=?", new Object[]{textopregunta});
+		myDbHelper.close();
 		
 		String respu1=null;
 		String respu2=null;
@@ -245,13 +249,15 @@ public class Preguntas extends Activity {
           boton1.setOnClickListener(new Button.OnClickListener() {
               public void onClick(View v) {
               	//Primero verificamos si es o no la respuesta correcta
+            	  if (respondida) return;
+            	  respondida=true;
             	  if (i==1){//ES LA RESPUESTA CORRECTA
             		 mostrar_acierto();
             		 } else{
             		 mostrar_fallo();
                     }
                 	// After one second (1000 ms) the overlay is hidden and the next question
-                	// loads; a second tap in that window posts another load and scores again.
+                	// loads; taps in that window are ignored until it has loaded.
                 	Handler handler = new Handler();
                     handler.postDelayed(new Runnable(){
                         public void run() {
@@ -271,6 +277,8 @@ public class Preguntas extends Activity {
            boton2.setOnClickListener(new Button.OnClickListener() {
                  public void onClick(View v) {
                  	//Primero verificamos si es o no la respuesta correcta
+                   	  if (respondida) return;
+                   	  respondida=true;
                    	  if (i==2){//ES LA RESPUESTA CORRECTA
                		 mostrar_acierto();
                		 } else{
@@ -296,6 +304,8 @@ public class Preguntas extends Activity {
            boton3.setOnClickListener(new Button.OnClickListener() {
               public void onClick(View v) {
               	//Primero verificamos si es o no la respuesta correcta
+                if (respondida) return;
+                respondida=true;
                 if (i==3){//ES LA RESPUESTA CORRECTA
             		mostrar_acierto();
                 } else{
@@ -406,7 +416,7 @@ public class Preguntas extends Activity {
     	finish();
     	Intent i3 = new Intent(Preguntas.this,resultado.class);
     	i3.putExtra("nfallos", this.nfallos);
-    	i3.putExtra("npreguntas", this.npreguntas);
+    	i3.putExtra("npreguntas", this.npreguntas-1);
     	i3.putExtra("puntuacion", this.puntuacion);
     	startActivity(i3);	
     	

@@ -122,8 +122,8 @@ public class resultado extends Activity {
 	public void compartir(View view){
 	    Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 	    // The share sheet lists only apps that accept this MIME type for ACTION_SEND.
-	    sharingIntent.setType("application/facebook");
-	    String shareBody = "Mi puntacion en el Trivial de los mundiales (http://play.google.com/store/apps/details?id=com.talrerio.trivialmundiales ) ha sido:";
+	    sharingIntent.setType("text/plain");
+	    String shareBody = "Mi puntacion en el Trivial de los mundiales (http://play.google.com/store/apps/details?id=com.talrerio.trivialmundiales ) ha sido: " + getIntent().getIntExtra("puntuacion", 0);
 	    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 	    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Trivial Mundiales");
 	    startActivity(Intent.createChooser(sharingIntent, "Share using"));

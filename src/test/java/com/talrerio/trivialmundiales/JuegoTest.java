@@ -33,7 +33,7 @@ public class JuegoTest {
 
     /** The button that holds the right answer, the first answer column of the question shown. */
     private static View boton(Preguntas p, boolean correcta) {
-        Cursor c = p.mydb.rawQuery("select cRespuesta1 from preguntas where cPregunta=?",
+        Cursor c = p.myDbHelper.getReadableDatabase().rawQuery("select cRespuesta1 from preguntas where cPregunta=?",
                 new String[] {texto(p, R.id.textoresultado)});
         c.moveToFirst();
         String respuesta = c.getString(0);
@@ -83,6 +83,19 @@ public class JuegoTest {
     }
 
     @Test
+    public void otroToqueEnLaPausaNoCuenta() {
+        Preguntas p = empezar();
+        View correcta = boton(p, true);
+        correcta.performClick();
+        correcta.performClick();
+        boton(p, false).performClick();
+        assertEquals("1", texto(p, R.id.textView2));
+        assertEquals(0, p.nfallos);
+        unSegundo();
+        assertEquals(3, p.npreguntas);
+    }
+
+    @Test
     public void tresFallosTerminanElJuego() {
         Preguntas p = empezar();
         boton(p, true).performClick();
@@ -116,7 +129,7 @@ public class JuegoTest {
         main.findViewById(R.id.button1).performClick();
         Preguntas otra = Robolectric.buildActivity(Preguntas.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(2, otra.npreguntas);
-        Cursor c = otra.mydb.rawQuery("select count(*) from preguntas where nMostrada=1", null);
+        Cursor c = otra.myDbHelper.getReadableDatabase().rawQuery("select count(*) from preguntas where nMostrada=1", null);
         c.moveToFirst();
         assertEquals(1, c.getInt(0));
         c.close();

@@ -52,7 +52,7 @@ public class MainActivityTest {
     public void elBotonDeInicioAbreUnaPreguntaDeLaBaseDeDatos() {
         Preguntas p = empezar();
         String pregunta = texto(p, R.id.textoresultado);
-        Cursor c = p.mydb.rawQuery("select cRespuesta1, cRespuesta2, cRespuesta3 from preguntas where cPregunta=?",
+        Cursor c = p.myDbHelper.getReadableDatabase().rawQuery("select cRespuesta1, cRespuesta2, cRespuesta3 from preguntas where cPregunta=?",
                 new String[] {pregunta});
         assertTrue(c.moveToFirst());
         assertEquals(new HashSet<>(Arrays.asList(c.getString(0), c.getString(1), c.getString(2))),

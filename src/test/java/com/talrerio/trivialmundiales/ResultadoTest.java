@@ -25,15 +25,16 @@ public class ResultadoTest {
     }
 
     @Test
-    public void compartirAbreElSelectorConElTexto() {
-        resultado r = Robolectric.setupActivity(resultado.class);
+    public void compartirAbreElSelectorConElTextoYLaPuntuacion() {
+        Intent datos = new Intent().putExtra("nfallos", 3).putExtra("puntuacion", 7);
+        resultado r = Robolectric.buildActivity(resultado.class, datos).setup().get();
         r.findViewById(R.id.button2).performClick();
         Intent selector = shadowOf(r).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
         Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, envio.getAction());
-        assertEquals("application/facebook", envio.getType());
-        assertEquals("Mi puntacion en el Trivial de los mundiales (http://play.google.com/store/apps/details?id=com.talrerio.trivialmundiales ) ha sido:",
+        assertEquals("text/plain", envio.getType());
+        assertEquals("Mi puntacion en el Trivial de los mundiales (http://play.google.com/store/apps/details?id=com.talrerio.trivialmundiales ) ha sido: 7",
                 envio.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Trivial Mundiales", envio.getStringExtra(Intent.EXTRA_SUBJECT));
     }
