@@ -338,8 +338,7 @@ public class Preguntas extends Activity {
 
 	public void mostrar_acierto(){
 		RelativeLayout milayout =(RelativeLayout) findViewById(R.id.racierto);
-		// 0 is View.VISIBLE; 8 below is View.GONE.
-		milayout.setVisibility(0);
+		milayout.setVisibility(View.VISIBLE);
 		naciertos++;
 		puntuacion++;
 		actualizar_puntuacion();
@@ -348,16 +347,16 @@ public class Preguntas extends Activity {
 //Mostramos la pantalla de fallo y actualizamos el numero de fallos	
 	public void mostrar_fallo(){
 		RelativeLayout milayout =(RelativeLayout) findViewById(R.id.rfallo);
-		milayout.setVisibility(0);
+		milayout.setVisibility(View.VISIBLE);
 		nfallos++;
 		actualizar_fallos();
 	}
 
 	public void ocultar_acierto(){
 		RelativeLayout milayout =(RelativeLayout) findViewById(R.id.rfallo);
-		milayout.setVisibility(8);
+		milayout.setVisibility(View.GONE);
 		milayout =(RelativeLayout) findViewById(R.id.racierto);
-		milayout.setVisibility(8);
+		milayout.setVisibility(View.GONE);
 	}
 	
 	public void actualizar_puntuacion(){

@@ -104,8 +104,7 @@ public class resultado extends Activity {
 		String texto="Enhorabuena! has superado el Trivial de los Mundiales";
 		mitexto.setText(texto);
 		RelativeLayout milayout =(RelativeLayout) findViewById(R.id.trofeolayout);
-		// 0 is View.VISIBLE, showing the trophy; mostrar_perdedor uses 8 (View.GONE) to hide it.
-		milayout.setVisibility(0);
+		milayout.setVisibility(View.VISIBLE);
 	}
 	
 	public void mostrar_perdedor(){
@@ -113,7 +112,7 @@ public class resultado extends Activity {
 		String texto="Lo sentimos, no has completado el Trivial de los Mundiales";
 		mitexto.setText(texto);
 		RelativeLayout milayout =(RelativeLayout) findViewById(R.id.trofeolayout);
-		milayout.setVisibility(8);
+		milayout.setVisibility(View.GONE);
 	}
 	
 	//*******************************************************************
