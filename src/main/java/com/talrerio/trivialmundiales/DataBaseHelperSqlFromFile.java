@@ -79,8 +79,7 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
  
   private boolean checkDataBase(){
 	   File fe = new File(DB_PATH + DB_NAME);
-	   boolean dbExist=fe.exists();
-	   return dbExist;
+	   return fe.exists();
   }
  
     //Copia la base de datos desde la carpeta assets (la de tu proyecto) en lugar de la carpeta recién creada (la falta en tu sistema).
@@ -106,7 +105,6 @@ public class DataBaseHelperSqlFromFile extends SQLiteOpenHelper {
               myOutput.write(buffer, 0, length);
           }
           //Cerramos las secuencias
-          myInput.close();
           myInput.close();
           myOutput.flush();
           myOutput.close();

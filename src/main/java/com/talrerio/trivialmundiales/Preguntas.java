@@ -59,8 +59,7 @@ public class Preguntas extends Activity {
         //Cargamos las fuentes para los Textos y Botones
           Typeface font = Typeface.createFromAsset(getAssets(), "distant.ttf");
           Typeface font2 = Typeface.createFromAsset(getAssets(), "bodoni.ttf");
-          Typeface font3;
-          font3 = Typeface.createFromAsset(getAssets(), "badaboom.ttf");
+          Typeface font3 = Typeface.createFromAsset(getAssets(), "badaboom.ttf");
           
           
           Button boton1 = (Button) findViewById(R.id.button1);
