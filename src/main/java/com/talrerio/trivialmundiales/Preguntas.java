@@ -110,9 +110,9 @@ public class Preguntas extends Activity {
 	
 	//Carga una pregunta de forma aleatoria y con la posición de la respuesta correcta aleatoia tambien
 	public void recuperar_pregunta(int pregunta){
-		String cancion1 = null;
-		String cancion2 = null;
-		String cancion3 = null;
+		String respuesta1 = null;
+		String respuesta2 = null;
+		String respuesta3 = null;
 		
         // Stores the number the next question will be requested with; each answer passes
         // npreguntas back here, so it grows by one per question, and one less is reported as the
@@ -154,9 +154,9 @@ public class Preguntas extends Activity {
 			do {
 				textopregunta=allrows.getString(cPregunta);
 				respu_acertada=allrows.getInt(nCorrecta);
-				cancion1=allrows.getString(cRespuesta1);
-				cancion2=allrows.getString(cRespuesta2);
-				cancion3=allrows.getString(cRespuesta3);
+				respuesta1=allrows.getString(cRespuesta1);
+				respuesta2=allrows.getString(cRespuesta2);
+				respuesta3=allrows.getString(cRespuesta3);
 				
 			} while(allrows.moveToNext());
 		}
@@ -179,9 +179,9 @@ public class Preguntas extends Activity {
         //PONER TEXTO DE LA PREGUNTA Y RESPUESTAS
         TextView cpregunta = (TextView) findViewById(R.id.textoresultado);
         cpregunta.setText(textopregunta);
-        boton1.setText(cancion1);
-        boton2.setText(cancion2);
-        boton3.setText(cancion3);
+        boton1.setText(respuesta1);
+        boton2.setText(respuesta2);
+        boton3.setText(respuesta3);
         
         boton1.setBackgroundResource( R.drawable.botonacierto);
         boton2.setBackgroundResource( R.drawable.botonfallo);
@@ -190,12 +190,12 @@ public class Preguntas extends Activity {
         //SWITCH PARA CREAR LAS PREGUNTAS BASADAS EN UN NUMERO ALEATORIO
         switch (posia) {
 
-        // Each case moves cancion1 onto the button numbered posia, so the first answer column is
+        // Each case moves respuesta1 onto the button numbered posia, so the first answer column is
         // the one treated as correct and respu_correcta records its button.
         case 1:
-    		respu1=cancion1;
-    		respu2=cancion2;
-    		respu3=cancion3;
+    		respu1=respuesta1;
+    		respu2=respuesta2;
+    		respu3=respuesta3;
             respu_correcta=1;
             boton1.setBackgroundResource( R.drawable.botonacierto);
             boton2.setBackgroundResource( R.drawable.botonfallo);
@@ -203,19 +203,19 @@ public class Preguntas extends Activity {
             
             break;
         case 2:
-    		respu1=cancion2;
-    		respu2=cancion1;
-    		respu3=cancion3;
+    		respu1=respuesta2;
+    		respu2=respuesta1;
+    		respu3=respuesta3;
             respu_correcta=2;
             boton2.setBackgroundResource( R.drawable.botonacierto);
             boton1.setBackgroundResource( R.drawable.botonfallo);
             boton3.setBackgroundResource( R.drawable.botonfallo);
             break;
-        // Case 3 rotates: button 1 shows cancion2, button 2 cancion3, button 3 cancion1.
+        // Case 3 rotates: button 1 shows respuesta2, button 2 respuesta3, button 3 respuesta1.
         case 3:
-    		respu1=cancion2;
-    		respu2=cancion3;
-    		respu3=cancion1;
+    		respu1=respuesta2;
+    		respu2=respuesta3;
+    		respu3=respuesta1;
      
             respu_correcta=3;
             boton3.setBackgroundResource( R.drawable.botonacierto);
@@ -224,9 +224,9 @@ public class Preguntas extends Activity {
             
             break;
         default:
-     		respu1=cancion1;
-    		respu2=cancion2;
-    		respu3=cancion3;
+     		respu1=respuesta1;
+    		respu2=respuesta2;
+    		respu3=respuesta3;
             respu_correcta=1;
             boton1.setBackgroundResource( R.drawable.botonacierto);
             boton2.setBackgroundResource( R.drawable.botonfallo);
@@ -238,7 +238,7 @@ public class Preguntas extends Activity {
         boton3.setText(respu3);
         // Copied into a final local so the click listeners created below can capture the correct
         // button number for this question.
-        final int i=respu_correcta;
+        final int correcta=respu_correcta;
         
 //****************************************************************************************        
 //****************PONER LOS ONCLICK DE LOS BOTONES PARA CONTESTAR***************************
@@ -250,7 +250,7 @@ public class Preguntas extends Activity {
               	//Primero verificamos si es o no la respuesta correcta
             	  if (respondida) return;
             	  respondida=true;
-            	  if (i==1){//ES LA RESPUESTA CORRECTA
+            	  if (correcta==1){//ES LA RESPUESTA CORRECTA
             		 mostrar_acierto();
             		 } else{
             		 mostrar_fallo();
@@ -278,7 +278,7 @@ public class Preguntas extends Activity {
                  	//Primero verificamos si es o no la respuesta correcta
                    	  if (respondida) return;
                    	  respondida=true;
-                   	  if (i==2){//ES LA RESPUESTA CORRECTA
+                   	  if (correcta==2){//ES LA RESPUESTA CORRECTA
                		 mostrar_acierto();
                		 } else{
                		 mostrar_fallo();
@@ -305,7 +305,7 @@ public class Preguntas extends Activity {
               	//Primero verificamos si es o no la respuesta correcta
                 if (respondida) return;
                 respondida=true;
-                if (i==3){//ES LA RESPUESTA CORRECTA
+                if (correcta==3){//ES LA RESPUESTA CORRECTA
             		mostrar_acierto();
                 } else{
             		mostrar_fallo();

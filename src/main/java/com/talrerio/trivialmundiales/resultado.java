@@ -69,9 +69,9 @@ public class resultado extends Activity {
           boton1.setTextSize(20);
           boton2.setTextSize(20);
           
-          TextView cpregunta = (TextView) findViewById(R.id.textoresultado);
-          cpregunta.setTypeface(font2);
-          cpregunta.setTextSize(25);
+          TextView cresultado = (TextView) findViewById(R.id.textoresultado);
+          cresultado.setTypeface(font2);
+          cresultado.setTextSize(25);
           
           //********************************************************
           //***********************ADMOB****************************
